@@ -49,6 +49,7 @@ public class NativeExpressAdView extends FrameLayout {
 
     public void resume() {
         mPaused = false;
+        mHandler.removeCallbacks(mDeliver);
         if (mLoading)
             mHandler.post(mDeliver);
     }
