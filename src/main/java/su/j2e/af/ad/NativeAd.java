@@ -20,7 +20,7 @@ public class NativeAd extends AbsBannerAd {
     private boolean mHasAd;
 
     /** Флаг: первая ли загрузка? */
-    private boolean mFistLoad;
+    private boolean mFirstLoad;
 
     // ==================================
 
@@ -28,7 +28,7 @@ public class NativeAd extends AbsBannerAd {
 
     public NativeAd() {
         mHasAd = false;
-        mFistLoad = true;
+        mFirstLoad = true;
     }
 
     // ==================================
@@ -74,9 +74,9 @@ public class NativeAd extends AbsBannerAd {
     protected void loadAdDelegate(boolean testMode) {
         // Only the first request shows the layout before any result. Later loads keep the current
         // visibility.
-        if (mFistLoad) {
+        if (mFirstLoad) {
             mAdLayout.setVisibility(View.VISIBLE);
-            mFistLoad = false;
+            mFirstLoad = false;
         }
         mNativeAdView.loadAd(mRequestBuilder.build(testMode));
     }
